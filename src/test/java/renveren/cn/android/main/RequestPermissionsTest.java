@@ -26,6 +26,7 @@ public class RequestPermissionsTest {
 
     private RequestPermissions launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(RequestPermissions.class.getName(), launcher.getComponent().getClassName());
         return Robolectric.buildActivity(RequestPermissions.class, launcher).setup().get();
     }
 
