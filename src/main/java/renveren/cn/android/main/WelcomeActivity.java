@@ -39,8 +39,8 @@ public class WelcomeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        container = (ViewGroup) this.findViewById(R.id.splash_container);
-        splashHolder = (ImageView) findViewById(R.id.splash_holder);
+        container = this.findViewById(R.id.splash_container);
+        splashHolder = findViewById(R.id.splash_holder);
         showAd(this);
 
         // Close the splash if no ad was shown within 5 seconds
