@@ -35,7 +35,7 @@ public class RequestPermissions extends Activity {
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private  void checkAndRequestPermissions() {
         // If any one permission is missing, the whole PERMISSIONS set is requested again. Only
         // when all four are already held is the dialog skipped.
